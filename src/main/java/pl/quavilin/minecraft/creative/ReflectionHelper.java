@@ -98,12 +98,12 @@ public class ReflectionHelper {
         throw new IllegalStateException("Could not convert nbt tag '" + tag.getClass() + "'");
     }
 
-    private static Method getMethodByReturnType(Class<?> baseClass, Class<?> returnType, Class<?>... parameters) {
+    private static Method getMethodByReturnType(Class<?> baseClass, Class<?> returnType, Class<?>... parameters) throws NoSuchMethodException {
         for (Method method : baseClass.getDeclaredMethods()) {
             if (method.getReturnType().equals(returnType) && (parameters == null || Arrays.equals(method.getParameterTypes(), parameters))) {
                 return method;
             }
         }
-        return null;
+        throw new NoSuchMethodException(baseClass.getName());
     }
 }
