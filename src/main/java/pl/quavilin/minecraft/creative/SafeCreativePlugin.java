@@ -11,8 +11,6 @@ import java.util.logging.Level;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class SafeCreativePlugin extends JavaPlugin {
-    private JsonObject items;
-
     public void onEnable() {
         String version = getBukkitVersion();
         if (version == null) {
